@@ -40,9 +40,9 @@ public class YamlConfiguration {
 	private static void merge(Map<String, Object> target, Map<?, ?> source) {
 		source.forEach((key, value) -> {
 			if (value instanceof Map) {
-				merge((Map<String, Object>) target.computeIfAbsent(key.toString(), k -> new LinkedHashMap<>()), (Map<?, ?>) value);
+				merge((Map<String, Object>) target.computeIfAbsent(String.valueOf(key), k -> new LinkedHashMap<>()), (Map<?, ?>) value);
 			} else {
-				target.put(key.toString(), value);
+				target.put(String.valueOf(key), value);
 			}
 		});
 	}
