@@ -107,5 +107,4 @@ public class YamlConfiguration {
 		file.getAbsoluteFile().getParentFile().mkdirs();
 		Files.write(file.toPath(), new Yaml().dumpAsMap(written).getBytes(StandardCharsets.UTF_8));
 	}
-
 }
