@@ -29,8 +29,8 @@ public class Report implements CommandExecutor {
 	private Core core;
 	
 	/**
-	 * Maps a sender's name to the configured cooldown length in seconds. The value is never
-	 * counted down, and the scheduled task below removes the entry.
+	 * Maps a sender's name to the time in milliseconds when the cooldown ends. The scheduled
+	 * task below removes the entry.
 	 */
 	public HashMap <String, Long> cooldown = new HashMap < String, Long > ();
 	public HashMap <String, BukkitRunnable> cooldownTask = new HashMap <String, BukkitRunnable> ();
@@ -64,7 +64,7 @@ public class Report implements CommandExecutor {
 				      // The cooldown is checked only after the target and reason are valid, so a
 				      // rejected command does not start a cooldown.
 				      if (cooldown.containsKey(s.getName())) {
-				    	  long left = (long) cooldown.get(s.getName());
+				    	  long left = (cooldown.get(s.getName()) - System.currentTimeMillis() + 999) / 1000;
 				    	  // This local list shadows the cooldown field inside this block only.
 				    	  List<String> cooldown = core.getConfig().getStringList("under-cooldown");
 				    	  for(String l : cooldown) {
@@ -122,7 +122,7 @@ public class Report implements CommandExecutor {
 				      } 
 				      // A missing key reads as 0, so the cooldown is lifted on the next tick.
 				      final long cooldownTime = core.getConfig().getInt("cooldown-time");
-				      cooldown.put(s.getName(), cooldownTime);
+				      cooldown.put(s.getName(), System.currentTimeMillis() + cooldownTime * 1000);
 				      BukkitScheduler sch = Bukkit.getScheduler();
 				      // Lift the sender's cooldown after cooldownTime seconds (20 ticks per second)
 				      sch.runTaskLater(core, new BukkitRunnable() {
