@@ -56,7 +56,7 @@ public class Report implements CommandExecutor {
 				      // gives reason "spam bot ".
 				      String reason = "";
 				      for (int i = 1; i < args.length; i++)
-				        reason = String.valueOf(reason) + args[i] + " "; 
+				        reason += args[i] + " "; 
 				      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 				      Date d = new Date();
 				      String date = sdf.format(d);
