@@ -17,7 +17,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
-import org.bukkit.scheduler.BukkitScheduler;
 
 import spigot.befrendly.reportrecoded.Core;
 
@@ -58,8 +57,7 @@ public class Report implements CommandExecutor {
 				      for (int i = 1; i < args.length; i++)
 				        reason += args[i] + " "; 
 				      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-				      Date d = new Date();
-				      String date = sdf.format(d);
+				      String date = sdf.format(new Date());
 				       
 				      // The cooldown is checked only after the target and reason are valid, so a
 				      // rejected command does not start a cooldown.
@@ -123,9 +121,8 @@ public class Report implements CommandExecutor {
 				      // A missing key reads as 0, so the cooldown is lifted on the next tick.
 				      final long cooldownTime = core.getConfig().getInt("cooldown-time");
 				      cooldown.put(s.getName(), System.currentTimeMillis() + cooldownTime * 1000);
-				      BukkitScheduler sch = Bukkit.getScheduler();
 				      // Lift the sender's cooldown after cooldownTime seconds (20 ticks per second)
-				      sch.runTaskLater(core, new BukkitRunnable() {
+				      Bukkit.getScheduler().runTaskLater(core, new BukkitRunnable() {
 						@Override
 						public void run() {
 							cooldown.remove(s.getName());
