@@ -74,10 +74,10 @@ public class Report implements CommandExecutor {
 				      // Total is raised before the writes below, so each report's ID is the new
 				      // Total. The first report gets ID 1 under "Report.1".
 				      Core.datafile.set("Total", Core.datafile.getInt("Total") + 1);
-				      Core.datafile.set("Report." + Core.datafile.getInt("Total") + "." + "Reporter", s.getName());
-				      Core.datafile.set("Report." + Core.datafile.getInt("Total") + "." + "Reported", reported.getName());
-				      Core.datafile.set("Report." + Core.datafile.getInt("Total") + "." + "Date", date);
-				      Core.datafile.set("Report." + Core.datafile.getInt("Total") + "." + "Reason", reason);
+				      Core.datafile.set("Report." + Core.datafile.getInt("Total") + ".Reporter", s.getName());
+				      Core.datafile.set("Report." + Core.datafile.getInt("Total") + ".Reported", reported.getName());
+				      Core.datafile.set("Report." + Core.datafile.getInt("Total") + ".Date", date);
+				      Core.datafile.set("Report." + Core.datafile.getInt("Total") + ".Reason", reason);
 				      // A failed save is only printed. The report stays in memory and the sender
 				      // is still told it succeeded.
 				      try {

@@ -46,10 +46,10 @@ public class Reports implements CommandExecutor {
 	  	                                 // Only IDs that have a stored section under "Report." are
 	  	                                 // shown.
 	  	                                 if (Core.datafile.contains("Report." + args[1])) {
-	  	                          	   String reporter = Core.datafile.getString("Report." + args[1] + "." + "Reporter");
-	  				 String reported = Core.datafile.getString("Report." + args[1] + "." + "Reported");
-	  				 String date = Core.datafile.getString("Report." + args[1] + "." + "Date");
-	  				 String reason = Core.datafile.getString("Report." + args[1] + "." + "Reason");
+	  	                          	   String reporter = Core.datafile.getString("Report." + args[1] + ".Reporter");
+	  				 String reported = Core.datafile.getString("Report." + args[1] + ".Reported");
+	  				 String date = Core.datafile.getString("Report." + args[1] + ".Date");
+	  				 String reason = Core.datafile.getString("Report." + args[1] + ".Reason");
 	  				 List<String> lists = core.getConfig().getStringList("Reports.show-report");
 	  				 for(String l : lists) {
 	  				      s.sendMessage(l
