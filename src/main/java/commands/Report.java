@@ -100,8 +100,8 @@ public class Report implements CommandExecutor {
 				      }
 				     
 				      // Each staff line runs "/tp <reporter>" when clicked.
-				      for (Player players : Bukkit.getOnlinePlayers()) {
-				        if(players.hasPermission("report.see")) {
+				      for (Player player : Bukkit.getOnlinePlayers()) {
+				        if(player.hasPermission("report.see")) {
 				        List<String> lists = core.getConfig().getStringList("report-to-staff");
 					      for(String l : lists) {
 					          TextComponent json = new TextComponent(l.replace("%sender%", s.getName())
@@ -114,7 +114,7 @@ public class Report implements CommandExecutor {
 					          json.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(core.getConfig().getString("Json.Hovermessage")
 					        		  .replace("&", "§")
 					        		  .replace("%sender%", s.getName())).create()));
-					          players.spigot().sendMessage(json);
+					          player.spigot().sendMessage(json);
 					      }
 				        }
 				      } 
